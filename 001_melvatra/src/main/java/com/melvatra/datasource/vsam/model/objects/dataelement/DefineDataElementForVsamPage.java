@@ -128,8 +128,7 @@ public class DefineDataElementForVsamPage extends AbstractGuideComposite {
 
 	
 	private void validateUserInput() {
-		// Only the success branch touches m_isValid, setting it to true. No branch sets it back to
-		// false.
+		m_isValid = false;
 		if (fileLocation.getText() == null || fileLocation.getText().length() <= 0) {
 			fireValidationEvent(this, Messages.DefineDataElementForVsamPage_insertValidFileLocation, IMessageProvider.ERROR, false);
 		}
@@ -146,6 +145,7 @@ public class DefineDataElementForVsamPage extends AbstractGuideComposite {
 	 * reported concerns the field just edited.
 	 */
 	private void validateFVUserInput() {
+		m_isValid = false;
 		if (fileVolume.getText() == null || fileVolume.getText().length() <= 0) {
 			fireValidationEvent(this, Messages.DefineDataElementForVsamPage_insertValidvolumeName, IMessageProvider.ERROR, false);
 		}

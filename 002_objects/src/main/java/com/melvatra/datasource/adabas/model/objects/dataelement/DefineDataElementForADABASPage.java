@@ -124,6 +124,7 @@ public class DefineDataElementForADABASPage extends AbstractGuideComposite {
    private void validateUserInput() {
 		// Fields are checked in screen order, and the first failing field supplies the message. A
 		// failure is fired with severity 3, a pass with 0.
+		m_isValid = false;
 		String msg = m_nameVlidator.validate(dbNumber.getText()).getMessage();
 		if (msg.equals("")) { //$NON-NLS-1$
 			msg = m_nameVlidator.validate((predictFileNumber.getText())).getMessage();

@@ -195,6 +195,7 @@ public class DefineDataElementForIMSDBDCPage extends AbstractGuideComposite {
 	 * and group names are not checked. When all three pass, it sends an empty, valid event.
 	 */
 	private void validateUserInput() {
+		m_isValid = false;
 		String msg = m_nameVlidator.validate(xcfGroup.getText()).getMessage();
 
 		if (!msg.equals("")) {  //$NON-NLS-1$
@@ -216,6 +217,7 @@ public class DefineDataElementForIMSDBDCPage extends AbstractGuideComposite {
 			return;
 		}
 
+		m_isValid = true;
 		fireValidationEvent(this, "", IMessageProvider.NONE, true);  //$NON-NLS-1$
 	}
 	
