@@ -39,7 +39,6 @@ public class Guide {
 	private final DataElement element = new DataElement();
 	private final File elementFile;
 	final Label message;
-	private final Button finish;
 
 	public Guide(Shell shell, String pageClass, File elementFile, File tablesFile) throws Exception {
 		this.elementFile = elementFile;
@@ -51,7 +50,7 @@ public class Guide {
 		Composite buttons = new Composite(shell, SWT.NONE);
 		buttons.setLayout(new GridLayout(2, true));
 		buttons.setLayoutData(new GridData(SWT.END, SWT.CENTER, false, false));
-		finish = new Button(buttons, SWT.PUSH);
+		Button finish = new Button(buttons, SWT.PUSH);
 		finish.setText(Messages.Guide_finish);
 		finish.addListener(SWT.Selection, e -> {
 			if (finish()) {
