@@ -71,13 +71,13 @@ public class DefineDataElementForADABASPage extends AbstractGuideComposite {
 				// an element, nothing is written.
 				initConfig();
 				validateUserInput();
-				// This event comes after the one from validateUserInput, so it decides the final
-				// state: an empty database number is always reported as invalid.
+				// When validateUserInput passed, this event comes after it and decides the final
+				// state: an empty database number is reported as invalid. An error it fired stands.
 				if (dataElement != null) {
-					if (!dbNumber.getText().equals("")) {//$NON-NLS-1$
+					if (m_isValid && !dbNumber.getText().equals("")) {//$NON-NLS-1$
 						fireValidationEvent(this, "", 0, true);//$NON-NLS-1$
 					}
-					else {
+					else if (m_isValid) {
 						fireValidationEvent(this, "", 0, false);//$NON-NLS-1$
 					}
 					config.put(DATA_BASE_NUMBER, dbNumber.getText());
@@ -158,6 +158,7 @@ public class DefineDataElementForADABASPage extends AbstractGuideComposite {
 		// A non-DataElement argument throws ClassCastException. The element is set before loading,
 		// so the listeners fired by setText write the loaded values back into its config.
 		dataElement = (DataElement) workingObject;
+		initConfig();
 		loadSavedInformation();
 	}
 
@@ -207,7 +208,8 @@ public class DefineDataElementForADABASPage extends AbstractGuideComposite {
 
 
     public void loadSavedInformation() {
-    	// Nothing is loaded, and no default is stored, when the element or its config is null.
+    	// Nothing is loaded, and no default is stored, when the element or its config is null;
+    	// setObject gives a new element a config first.
     	if(dataElement != null && dataElement.getConfig() != null) {
     		String key = null;
     		if((key = (String)dataElement.getConfig().get(DATA_BASE_NUMBER)) != null) {

@@ -29,4 +29,14 @@ public class DefineDataElementForADABASPageTest {
 		assertEquals("123", guide.texts().get(1).getText());
 		assertEquals("-1", guide.texts().get(2).getText());
 	}
+
+	@Test
+	public void keepsAnEarlierErrorAndStoresTheDefaultOfANewElement() throws Exception {
+		GuideFixture guide = new GuideFixture(DefineDataElementForADABASPage.class, null, null);
+		guide.texts().get(1).setText("12 3");
+		guide.texts().get(0).setText("7");
+		assertEquals(Messages.DefineDataElementForADABASPage_insertValidPredictFileNum, guide.message());
+		guide.texts().get(1).setText("123");
+		assertEquals(Map.of("dbNumber", "7", "predictFileNumber", "123", "predictDbNumber", "-1"), guide.finish());
+	}
 }

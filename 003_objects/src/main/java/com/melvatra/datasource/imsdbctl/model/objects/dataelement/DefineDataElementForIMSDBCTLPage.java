@@ -76,10 +76,10 @@ public class DefineDataElementForIMSDBCTLPage extends AbstractGuideComposite {
 				// only validated.
 				if (dataElement != null) {
 					// The validator admits empty text, so an empty PSB name is judged here. This
-					// event is fired after the one from validateUserInput.
-					if (!psbName.getText().equals("")) {
+					// event is fired after a passing validateUserInput; an error it fired stands.
+					if (m_isValid && !psbName.getText().equals("")) {
 						fireValidationEvent(this, "", 0, true);
-					} else {
+					} else if (m_isValid) {
 						fireValidationEvent(this, "", 0, false);
 					}
 					config.put(PSB_NAME, psbName.getText());
@@ -88,8 +88,8 @@ public class DefineDataElementForIMSDBCTLPage extends AbstractGuideComposite {
 			}
 		});
 		toolkit.createLabel(client, Messages.DefineDataElementForIMSDBCTLPage_targetSystem);
-		// The initial texts are set before the listeners are added. They reach the config only
-		// after an edit or a load.
+		// The initial texts are set before the listeners are added. They reach the config on an
+		// edit, or from loadSavedInformation.
 		targetSystem = toolkit.createText(client, "CICS", SWT.BORDER);
 		targetSystem.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
 		targetSystem.addModifyListener(new ModifyListener() {
@@ -151,6 +151,7 @@ public class DefineDataElementForIMSDBCTLPage extends AbstractGuideComposite {
 	 */
 	public void setObject(Object workingObject) {
 		dataElement = (DataElement) workingObject;
+		initConfig();
 		loadSavedInformation();
 	}
 
@@ -189,8 +190,8 @@ public class DefineDataElementForIMSDBCTLPage extends AbstractGuideComposite {
 	}
 
 	/**
-	 * Only non-null saved values replace the current text. Missing keys keep the defaults. A
-	 * stored value that is not a String fails the cast.
+	 * Only non-null saved values replace the current text. Missing keys keep the defaults, which
+	 * are stored. A stored value that is not a String fails the cast.
 	 */
 	public void loadSavedInformation() {
 		if ((dataElement != null) && dataElement.getConfig() != null) {//is saved
@@ -199,9 +200,13 @@ public class DefineDataElementForIMSDBCTLPage extends AbstractGuideComposite {
 			}
 			if (((String) dataElement.getConfig().get(TARGET_SYSTEM)) != null) {
 				targetSystem.setText(((String) dataElement.getConfig().get(TARGET_SYSTEM)));
+			} else {
+				dataElement.getConfig().put(TARGET_SYSTEM, targetSystem.getText());
 			}
 			if (((String) dataElement.getConfig().get(VTAM_NET_NAME)) != null) {
 				vtamName.setText(((String) dataElement.getConfig().get(VTAM_NET_NAME)));
+			} else {
+				dataElement.getConfig().put(VTAM_NET_NAME, vtamName.getText());
 			}
 		}
 	}

@@ -25,4 +25,14 @@ public class DefineDataElementForIMSDBCTLPageTest {
 		guide.texts().get(1).setText("CICSA");
 		assertEquals(Map.of("psbName", "PSB1", "targetSystemApplid", "CICSA", "vtamNetname", "NET1"), guide.finish());
 	}
+
+	@Test
+	public void keepsAnEarlierErrorAndStoresTheDefaultsOfANewElement() throws Exception {
+		GuideFixture guide = new GuideFixture(DefineDataElementForIMSDBCTLPage.class, null, null);
+		guide.texts().get(1).setText("CICS X");
+		guide.texts().get(0).setText("PSB1");
+		assertEquals(Messages.DefineDataElementForIMSDBCTLPage_insertValidsystemTargetName, guide.message());
+		guide.texts().get(1).setText("CICSA");
+		assertEquals(Map.of("psbName", "PSB1", "targetSystemApplid", "CICSA", "vtamNetname", "ATYCLIEN"), guide.finish());
+	}
 }

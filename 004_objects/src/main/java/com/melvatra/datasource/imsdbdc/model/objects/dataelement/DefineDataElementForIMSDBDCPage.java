@@ -96,12 +96,12 @@ public class DefineDataElementForIMSDBDCPage extends AbstractGuideComposite {
 
 				if(dataElement!=null){
 					
-					// This is sent after validateUserInput, so it is the last validation event for
-					// an edit of this field.
-					if(!xcfGroup.getText().equals("")) { //$NON-NLS-1$
+					// This is sent after a passing validateUserInput, so it is the last validation
+					// event for an edit of this field. An error that validateUserInput fired stands.
+					if(m_isValid && !xcfGroup.getText().equals("")) { //$NON-NLS-1$
 						fireValidationEvent(this, "", IMessageProvider.NONE, true);  //$NON-NLS-1$
 					}
-					else{
+					else if(m_isValid){
 						fireValidationEvent(this, "", IMessageProvider.NONE, false);  //$NON-NLS-1$
 					}
 
@@ -133,7 +133,7 @@ public class DefineDataElementForIMSDBDCPage extends AbstractGuideComposite {
 		
 		toolkit.createLabel(client, Messages.DefineDataElementForIMSDBDCPage_tpipePrefix);
 		
-		// The default is "ATTU". loadSavedInformation keeps it when no saved prefix exists.
+		// The default is "ATTU". loadSavedInformation keeps and stores it when no saved prefix exists.
 		tpipePrefix = toolkit.createText(client, "ATTU", SWT.BORDER); //$NON-NLS-1$
 		tpipePrefix.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		tpipePrefix.addModifyListener(new ModifyListener() {
@@ -141,6 +141,7 @@ public class DefineDataElementForIMSDBDCPage extends AbstractGuideComposite {
 			@Override
 			public void modifyText(ModifyEvent e) {
 				initConfig();
+				validateUserInput();
 				if(dataElement!=null){
 					config.put(TPIPE_PREFIX, tpipePrefix.getText());
 					dataElement.setConfig(config);
@@ -227,6 +228,7 @@ public class DefineDataElementForIMSDBDCPage extends AbstractGuideComposite {
 		// The element is set before loading so that the modify listeners fired by setText store
 		// values into this element's config.
 		dataElement = (DataElement) workingObject;
+		initConfig();
 		loadSavedInformation();
 	}
 
@@ -263,7 +265,8 @@ public class DefineDataElementForIMSDBDCPage extends AbstractGuideComposite {
 
 	/**
 	 * Each setText fires that field's modify listener, which validates again and writes the value
-	 * back into the config. Fields whose key is missing keep their current text.
+	 * back into the config. Fields whose key is missing keep their current text; the prefix's is
+	 * stored.
 	 */
 	public void loadSavedInformation() {
 		if(dataElement!=null && dataElement.getConfig()!=null){
@@ -276,6 +279,9 @@ public class DefineDataElementForIMSDBDCPage extends AbstractGuideComposite {
 			}
 			if( (String)dataElement.getConfig().get(TPIPE_PREFIX) != null){
 				tpipePrefix.setText((String)dataElement.getConfig().get(TPIPE_PREFIX));
+			}
+			else{
+				dataElement.getConfig().put(TPIPE_PREFIX, tpipePrefix.getText());
 			}
 			if( (String)dataElement.getConfig().get(USER_NAME) != null){
 				userName.setText((String)dataElement.getConfig().get(USER_NAME));

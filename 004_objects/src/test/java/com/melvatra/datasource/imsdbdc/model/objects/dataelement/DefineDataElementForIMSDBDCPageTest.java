@@ -27,4 +27,17 @@ public class DefineDataElementForIMSDBDCPageTest {
 		guide.texts().get(4).setText("GROUP1");
 		assertEquals(Map.of("xcfGroup", "GRP-01", "xcfImsMember", "IMS1", "tpipePrefix", "TP", "racfUserId", "USER1", "racfGroupId", "GROUP1"), guide.finish());
 	}
+
+	@Test
+	public void keepsAnEarlierErrorStoresTheDefaultPrefixAndChecksItsEdits() throws Exception {
+		GuideFixture guide = new GuideFixture(DefineDataElementForIMSDBDCPage.class, null, null);
+		guide.texts().get(1).setText("IMS 1");
+		guide.texts().get(0).setText("G1");
+		assertEquals(Messages.DefineDataElementForIMSDBDCPage_insertXcfServerName, guide.message());
+		guide.texts().get(1).setText("IMS1");
+		assertEquals(Map.of("xcfGroup", "G1", "xcfImsMember", "IMS1", "tpipePrefix", "ATTU"), guide.finish());
+		guide.texts().get(2).setText("TP X");
+		assertFalse(guide.validate());
+		assertEquals(Messages.DefineDataElementForIMSDBDCPage_inserttPipeName, guide.message());
+	}
 }
