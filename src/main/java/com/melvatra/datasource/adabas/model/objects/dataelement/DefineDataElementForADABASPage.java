@@ -27,7 +27,7 @@ public class DefineDataElementForADABASPage extends AbstractGuideComposite {
 	/**
 	 * The pattern allows only word characters and hyphens, and it also matches empty text.
 	 */
-	private NameValidator m_nameVlidator = new NameValidator("[\\w-]*", null, null);//$NON-NLS-1$
+	private NameValidator m_nameValidator = new NameValidator("[\\w-]*", null, null);//$NON-NLS-1$
 	private final String DATA_BASE_NUMBER = "dbNumber";//$NON-NLS-1$
 	private final String PREDICT_FILE_NUMBER = "predictFileNumber";//$NON-NLS-1$
 	private final String PREDICT_DB_NUMBER = "predictDbNumber";//$NON-NLS-1$
@@ -125,11 +125,11 @@ public class DefineDataElementForADABASPage extends AbstractGuideComposite {
 		// Fields are checked in screen order, and the first failing field supplies the message. A
 		// failure is fired with severity 3, a pass with 0.
 		m_isValid = false;
-		String msg = m_nameVlidator.validate(dbNumber.getText()).getMessage();
+		String msg = m_nameValidator.validate(dbNumber.getText()).getMessage();
 		if (msg.equals("")) { //$NON-NLS-1$
-			msg = m_nameVlidator.validate((predictFileNumber.getText())).getMessage();
+			msg = m_nameValidator.validate((predictFileNumber.getText())).getMessage();
 			if (msg.equals("")) { //$NON-NLS-1$
-				msg = m_nameVlidator.validate((predictDBNumber.getText())).getMessage();
+				msg = m_nameValidator.validate((predictDBNumber.getText())).getMessage();
 				if (msg.equals("")) { //$NON-NLS-1$
 					m_isValid = true;
 					fireValidationEvent(this, "", 0, true); //$NON-NLS-1$	 

@@ -9,7 +9,7 @@ import org.eclipse.swt.widgets.Composite;
  */
 public class SelectExistingTablesPage extends SelectTablesForm
 {
-	private static final String MVS_PALTFORM = "MVS"; //$NON-NLS-1$
+	private static final String MVS_PLATFORM = "MVS"; //$NON-NLS-1$
 	private static final String ADABAS_DATASOURCE = "ADABAS"; //$NON-NLS-1$
 	
 	/**
@@ -17,6 +17,6 @@ public class SelectExistingTablesPage extends SelectTablesForm
 	 */
 	public SelectExistingTablesPage(Composite parent)
     { 
-        super(parent, MVS_PALTFORM, ADABAS_DATASOURCE);
+        super(parent, MVS_PLATFORM, ADABAS_DATASOURCE);
     }
 }

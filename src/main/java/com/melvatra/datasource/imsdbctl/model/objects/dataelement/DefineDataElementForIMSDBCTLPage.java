@@ -30,7 +30,7 @@ public class DefineDataElementForIMSDBCTLPage extends AbstractGuideComposite {
 	 * The pattern accepts word characters and hyphens, and also accepts empty text. A blank field
 	 * therefore passes this validator.
 	 */
-	private NameValidator m_nameVlidator = new NameValidator("[\\w-]*", null, null);
+	private NameValidator m_nameValidator = new NameValidator("[\\w-]*", null, null);
 	private final String PSB_NAME = "psbName";
 	private final String TARGET_SYSTEM = "targetSystemApplid";
 	private final String VTAM_NET_NAME = "vtamNetname";
@@ -123,13 +123,13 @@ public class DefineDataElementForIMSDBCTLPage extends AbstractGuideComposite {
 	 */
 	private void validateUserInput() {
 		m_isValid = false;
-		String msg = m_nameVlidator.validate(psbName.getText()).getMessage();
+		String msg = m_nameValidator.validate(psbName.getText()).getMessage();
 		if (msg.equals(""))
 		{
-			msg = m_nameVlidator.validate(targetSystem.getText()).getMessage();
+			msg = m_nameValidator.validate(targetSystem.getText()).getMessage();
 			if (msg.equals(""))
 			{
-				msg = m_nameVlidator.validate(vtamName.getText()).getMessage();
+				msg = m_nameValidator.validate(vtamName.getText()).getMessage();
 				if (msg.equals(""))
 				{
 					m_isValid = true;

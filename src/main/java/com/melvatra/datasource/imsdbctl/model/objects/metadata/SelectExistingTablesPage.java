@@ -9,10 +9,10 @@ import org.eclipse.swt.widgets.Composite;
  */
 public class SelectExistingTablesPage extends SelectTablesForm {
 
-	private static final String MVS_PALTFORM = "MVS";
+	private static final String MVS_PLATFORM = "MVS";
 	private static final String IMS_DATASOURCE = "IMSDB-DBCTL";
 
 	public SelectExistingTablesPage(Composite parent) {
-		super(parent, MVS_PALTFORM, IMS_DATASOURCE);
+		super(parent, MVS_PLATFORM, IMS_DATASOURCE);
 	}
 }

@@ -30,7 +30,7 @@ public class DefineDataElementForIMSDBDCPage extends AbstractGuideComposite {
 	 * The pattern [\w-]* also matches an empty string, so a blank field can pass. "GRP-01" matches
 	 * the pattern and "GRP 01" does not.
 	 */
-	private NameValidator m_nameVlidator = new NameValidator("[\\w-]*", null, null); //$NON-NLS-1$
+	private NameValidator m_nameValidator = new NameValidator("[\\w-]*", null, null); //$NON-NLS-1$
 	
 	/**
 	 * These are keys in the data element's config map. loadSavedInformation reads the same keys,
@@ -197,21 +197,21 @@ public class DefineDataElementForIMSDBDCPage extends AbstractGuideComposite {
 	 */
 	private void validateUserInput() {
 		m_isValid = false;
-		String msg = m_nameVlidator.validate(xcfGroup.getText()).getMessage();
+		String msg = m_nameValidator.validate(xcfGroup.getText()).getMessage();
 
 		if (!msg.equals("")) {  //$NON-NLS-1$
 			fireValidationEvent(this, Messages.DefineDataElementForIMSDBDCPage_insertXcfGroupName, IMessageProvider.ERROR, false); 
 			return;
 		}
 
-		msg = m_nameVlidator.validate(xcfMember.getText()).getMessage();
+		msg = m_nameValidator.validate(xcfMember.getText()).getMessage();
 
 		if (!msg.equals("")) {  //$NON-NLS-1$
 			fireValidationEvent(this, Messages.DefineDataElementForIMSDBDCPage_insertXcfServerName, IMessageProvider.ERROR, false); 
 			return;
 		}
 
-		msg = m_nameVlidator.validate(tpipePrefix.getText()).getMessage();
+		msg = m_nameValidator.validate(tpipePrefix.getText()).getMessage();
 
 		if (!msg.equals("")) {  //$NON-NLS-1$
 			fireValidationEvent(this, Messages.DefineDataElementForIMSDBDCPage_inserttPipeName, IMessageProvider.ERROR, false); 

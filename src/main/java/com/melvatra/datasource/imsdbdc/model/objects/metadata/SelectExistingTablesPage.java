@@ -9,9 +9,9 @@ import org.eclipse.swt.widgets.Composite;
  */
 public class SelectExistingTablesPage extends SelectTablesForm {
 
-	private static final String MVS_PALTFORM = "MVS"; //$NON-NLS-1$
+	private static final String MVS_PLATFORM = "MVS"; //$NON-NLS-1$
 	private static final String IMS_DATASOURCE = "IMSDB-DBDC"; //$NON-NLS-1$
 	public SelectExistingTablesPage(Composite parent) {
-		super(parent, MVS_PALTFORM, IMS_DATASOURCE);
+		super(parent, MVS_PLATFORM, IMS_DATASOURCE);
 	}
 }

@@ -24,7 +24,7 @@ import org.eclipse.ui.forms.widgets.Section;
  */
 public class DefineDataElementForMSSQLODBCPage extends AbstractGuideComposite {
 	
-	private NameValidator m_nameVlidator = new NameValidator("[\\w-]*", null, null);
+	private NameValidator m_nameValidator = new NameValidator("[\\w-]*", null, null);
 	private DataElement dataElement = null;
 	
 	private Text dbName;
@@ -116,7 +116,7 @@ public class DefineDataElementForMSSQLODBCPage extends AbstractGuideComposite {
 		String msg = ""; //$NON-NLS-1$
 
 		if (msg.equals("")) { //$NON-NLS-1$
-			msg = m_nameVlidator.validate(dbName.getText()).getMessage();
+			msg = m_nameValidator.validate(dbName.getText()).getMessage();
 			if (msg.equals("")) { //$NON-NLS-1$
 				m_isValid = true;
 				fireValidationEvent(this,"",0, true);  //$NON-NLS-1$

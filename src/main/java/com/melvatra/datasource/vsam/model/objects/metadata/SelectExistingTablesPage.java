@@ -6,11 +6,11 @@ import org.eclipse.swt.widgets.Composite;
 
 public class SelectExistingTablesPage extends SelectTablesForm {
 	
-	private static final String MVS_PALTFORM = "MVS";
+	private static final String MVS_PLATFORM = "MVS";
 	private static final String VSAM_DATASOURCE = "ADD-VSAM";
 
 	public SelectExistingTablesPage(Composite parent) {
 		// Platform and data source are fixed here, so callers pass only the parent.
-		super(parent, MVS_PALTFORM, VSAM_DATASOURCE);
+		super(parent, MVS_PLATFORM, VSAM_DATASOURCE);
 	}
 }
