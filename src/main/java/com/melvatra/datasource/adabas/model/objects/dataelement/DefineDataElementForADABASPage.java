@@ -211,15 +211,15 @@ public class DefineDataElementForADABASPage extends AbstractGuideComposite {
     	// Nothing is loaded, and no default is stored, when the element or its config is null;
     	// setObject gives a new element a config first.
     	if(dataElement != null && dataElement.getConfig() != null) {
-    		String key = null;
-    		if((key = (String)dataElement.getConfig().get(DATA_BASE_NUMBER)) != null) {
-    			dbNumber.setText(key);
+    		String savedValue = null;
+    		if((savedValue = (String)dataElement.getConfig().get(DATA_BASE_NUMBER)) != null) {
+    			dbNumber.setText(savedValue);
     		}
-    		if((key = (String)dataElement.getConfig().get(PREDICT_FILE_NUMBER)) != null) {
-    			predictFileNumber.setText(key);
+    		if((savedValue = (String)dataElement.getConfig().get(PREDICT_FILE_NUMBER)) != null) {
+    			predictFileNumber.setText(savedValue);
     		}
-    		if((key = (String)dataElement.getConfig().get(PREDICT_DB_NUMBER)) != null) {
-    			predictDBNumber.setText(key);
+    		if((savedValue = (String)dataElement.getConfig().get(PREDICT_DB_NUMBER)) != null) {
+    			predictDBNumber.setText(savedValue);
     		}
     		else { // default value
     			// Stores the -1 default so a loaded config always holds a predict DB number.

@@ -65,7 +65,7 @@ public class AddDbCommand implements ICommandProcessor {
 			while (itr.hasNext())
 				{
 					Element importSource = (Element) itr.next();
-					AddDbCommandToImportSource(importSource);
+					addDbCommandToImportSource(importSource);
 					
 				}
 		}
@@ -80,13 +80,13 @@ public class AddDbCommand implements ICommandProcessor {
 		}
 		
 	}
-	private void AddDbCommandToImportSource(Element importSource) throws ImportEngineException{
+	private void addDbCommandToImportSource(Element importSource) throws ImportEngineException{
 		List tablesList = importSource.getChildren("table");
 		Iterator itr = tablesList.iterator();
 		while (itr.hasNext())
 		{
 			Element table = (Element) itr.next();
-			AddDbCommandToTable(table);		
+			addDbCommandToTable(table);		
 		}
 			
 		
@@ -96,7 +96,7 @@ public class AddDbCommand implements ICommandProcessor {
  * dbCommand are set before any key is visited. A key gets its idcams:path as dbCommand only when
  * idcams:prime is absent or exactly "false".
  */
-private void AddDbCommandToTable(Element table) throws ImportEngineException{
+private void addDbCommandToTable(Element table) throws ImportEngineException{
 	Element keys = table.getChild("keys");
 	List idcamsList = table.getChildren("idcams");
 	String tableFilename = table.getAttributeValue("filename");
