@@ -9,6 +9,7 @@ import com.melvatra.solution.model.objects.dataelement.DataElement;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
@@ -75,10 +76,10 @@ public class DefineDataElementForADABASPage extends AbstractGuideComposite {
 				// state: an empty database number is reported as invalid. An error it fired stands.
 				if (dataElement != null) {
 					if (m_isValid && !dbNumber.getText().equals("")) {//$NON-NLS-1$
-						fireValidationEvent(this, "", 0, true);//$NON-NLS-1$
+						fireValidationEvent(this, "", IMessageProvider.NONE, true);//$NON-NLS-1$
 					}
 					else if (m_isValid) {
-						fireValidationEvent(this, "", 0, false);//$NON-NLS-1$
+						fireValidationEvent(this, "", IMessageProvider.NONE, false);//$NON-NLS-1$
 					}
 					config.put(DATA_BASE_NUMBER, dbNumber.getText());
 					// The map is set back on the element after every edit.
@@ -123,7 +124,7 @@ public class DefineDataElementForADABASPage extends AbstractGuideComposite {
 	 */
    private void validateUserInput() {
 		// Fields are checked in screen order, and the first failing field supplies the message. A
-		// failure is fired with severity 3, a pass with 0.
+		// failure is fired with severity ERROR, a pass with NONE.
 		m_isValid = false;
 		String msg = m_nameValidator.validate(dbNumber.getText()).getMessage();
 		if (msg.equals("")) { //$NON-NLS-1$
@@ -132,18 +133,18 @@ public class DefineDataElementForADABASPage extends AbstractGuideComposite {
 				msg = m_nameValidator.validate((predictDBNumber.getText())).getMessage();
 				if (msg.equals("")) { //$NON-NLS-1$
 					m_isValid = true;
-					fireValidationEvent(this, "", 0, true); //$NON-NLS-1$	 
+					fireValidationEvent(this, "", IMessageProvider.NONE, true); //$NON-NLS-1$	 
 				}
 				else {
-					fireValidationEvent(this, Messages.DefineDataElementForADABASPage_insertValidPredictDBNum, 3, false);
+					fireValidationEvent(this, Messages.DefineDataElementForADABASPage_insertValidPredictDBNum, IMessageProvider.ERROR, false);
 				}
 			}
 			else {
-				fireValidationEvent(this, Messages.DefineDataElementForADABASPage_insertValidPredictFileNum, 3, false);
+				fireValidationEvent(this, Messages.DefineDataElementForADABASPage_insertValidPredictFileNum, IMessageProvider.ERROR, false);
 			}
 		}
 		else {
-			fireValidationEvent(this, Messages.DefineDataElementForADABASPage_insertValidPredictDBNumber, 3, false);
+			fireValidationEvent(this, Messages.DefineDataElementForADABASPage_insertValidPredictDBNumber, IMessageProvider.ERROR, false);
 		}
 	}
 

@@ -52,7 +52,7 @@ public class DefineDataElementForIMSDBCTLPage extends AbstractGuideComposite {
 
 		FormToolkit toolkit = UIUtil.getToolkit();
 
-		Section section = toolkit.createSection(this, 128);
+		Section section = toolkit.createSection(this, Section.DESCRIPTION);
 		section.setLayout(new GridLayout());
 		section.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
 		section.setText(Messages.DefineDataElementForIMSDBCTLPage_connectionInformation);
@@ -78,9 +78,9 @@ public class DefineDataElementForIMSDBCTLPage extends AbstractGuideComposite {
 					// The validator admits empty text, so an empty PSB name is judged here. This
 					// event is fired after a passing validateUserInput; an error it fired stands.
 					if (m_isValid && !psbName.getText().equals("")) {
-						fireValidationEvent(this, "", 0, true);
+						fireValidationEvent(this, "", IMessageProvider.NONE, true);
 					} else if (m_isValid) {
-						fireValidationEvent(this, "", 0, false);
+						fireValidationEvent(this, "", IMessageProvider.NONE, false);
 					}
 					config.put(PSB_NAME, psbName.getText());
 					dataElement.setConfig(config);
@@ -133,7 +133,7 @@ public class DefineDataElementForIMSDBCTLPage extends AbstractGuideComposite {
 				if (msg.equals(""))
 				{
 					m_isValid = true;
-					fireValidationEvent(this, "", 0, true);
+					fireValidationEvent(this, "", IMessageProvider.NONE, true);
 				}
 				else
 					fireValidationEvent(this, Messages.DefineDataElementForIMSDBCTLPage_insertValidVtamName, IMessageProvider.ERROR, false);

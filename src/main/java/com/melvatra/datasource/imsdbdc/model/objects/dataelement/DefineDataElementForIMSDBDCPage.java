@@ -69,7 +69,7 @@ public class DefineDataElementForIMSDBDCPage extends AbstractGuideComposite {
 		setLayoutData(new GridData(GridData.FILL_BOTH));
 	
 		FormToolkit toolkit = UIUtil.getToolkit();
-		Section section = toolkit.createSection(this, 128);
+		Section section = toolkit.createSection(this, Section.DESCRIPTION);
 		section.setLayout(new GridLayout());
 		section.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		section.setText(Messages.DefineDataElementForIMSDBDCPage_connectionInformation);

@@ -9,6 +9,7 @@ import com.melvatra.solution.model.objects.dataelement.DataElement;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
@@ -119,13 +120,13 @@ public class DefineDataElementForMSSQLODBCPage extends AbstractGuideComposite {
 			msg = m_nameValidator.validate(dbName.getText()).getMessage();
 			if (msg.equals("")) { //$NON-NLS-1$
 				m_isValid = true;
-				fireValidationEvent(this,"",0, true);  //$NON-NLS-1$
+				fireValidationEvent(this,"",IMessageProvider.NONE, true);  //$NON-NLS-1$
 			} else {
 				m_isValid = false;
-				fireValidationEvent(this,Messages.getString("DefineDataElementForMSSQLODBCPage.INSERT_VALID_DB_NAME"),3, false);  //$NON-NLS-1$
+				fireValidationEvent(this,Messages.getString("DefineDataElementForMSSQLODBCPage.INSERT_VALID_DB_NAME"),IMessageProvider.ERROR, false);  //$NON-NLS-1$
 			}
 		} else {
-			fireValidationEvent(this,Messages.getString("DefineDataElementForMSSQLODBCPage.INSERT_VALID_SQL_SERVER_NAME"),3, false);  //$NON-NLS-1$
+			fireValidationEvent(this,Messages.getString("DefineDataElementForMSSQLODBCPage.INSERT_VALID_SQL_SERVER_NAME"),IMessageProvider.ERROR, false);  //$NON-NLS-1$
 		}
 		 
 
