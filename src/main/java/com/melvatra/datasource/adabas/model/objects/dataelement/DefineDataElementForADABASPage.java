@@ -60,8 +60,7 @@ public class DefineDataElementForADABASPage extends AbstractGuideComposite {
 		toolkit.createCompositeSeparator(section);
 		Composite client = toolkit.createComposite(section, SWT.WRAP);
 		client.setLayoutData(new GridData(GridData.FILL_BOTH));
-		GridLayout glayout = new GridLayout(2, false);
-		client.setLayout(glayout);
+		client.setLayout(new GridLayout(2, false));
 		section.setClient(client);
 		toolkit.createLabel(client, Messages.DefineDataElementForADABASPage_databaseNumber);
 		dbNumber = toolkit.createText(client, "", SWT.BORDER);//$NON-NLS-1$
@@ -128,9 +127,9 @@ public class DefineDataElementForADABASPage extends AbstractGuideComposite {
 		m_isValid = false;
 		String msg = m_nameValidator.validate(dbNumber.getText()).getMessage();
 		if (msg.equals("")) { //$NON-NLS-1$
-			msg = m_nameValidator.validate((predictFileNumber.getText())).getMessage();
+			msg = m_nameValidator.validate(predictFileNumber.getText()).getMessage();
 			if (msg.equals("")) { //$NON-NLS-1$
-				msg = m_nameValidator.validate((predictDBNumber.getText())).getMessage();
+				msg = m_nameValidator.validate(predictDBNumber.getText()).getMessage();
 				if (msg.equals("")) { //$NON-NLS-1$
 					m_isValid = true;
 					fireValidationEvent(this, "", IMessageProvider.NONE, true); //$NON-NLS-1$	 

@@ -60,8 +60,7 @@ public class DefineDataElementForIMSDBCTLPage extends AbstractGuideComposite {
 
 		Composite client = toolkit.createComposite(section, SWT.WRAP);
 		client.setLayoutData(new GridData(GridData.FILL_BOTH));
-		GridLayout glayout = new GridLayout(2, false);
-		client.setLayout(glayout);
+		client.setLayout(new GridLayout(2, false));
 
 		section.setClient(client);
 		
@@ -176,7 +175,7 @@ public class DefineDataElementForIMSDBCTLPage extends AbstractGuideComposite {
 	 */
 	private void initConfig() {
 		if (dataElement != null) {
-			config = (dataElement.getConfig());
+			config = dataElement.getConfig();
 
 			if (config == null) {
 				config = new HashMap();
@@ -195,16 +194,16 @@ public class DefineDataElementForIMSDBCTLPage extends AbstractGuideComposite {
 	 */
 	public void loadSavedInformation() {
 		if ((dataElement != null) && dataElement.getConfig() != null) {//is saved
-			if (((String) dataElement.getConfig().get(PSB_NAME)) != null) {
-				psbName.setText(((String) dataElement.getConfig().get(PSB_NAME)));
+			if (dataElement.getConfig().get(PSB_NAME) != null) {
+				psbName.setText((String) dataElement.getConfig().get(PSB_NAME));
 			}
-			if (((String) dataElement.getConfig().get(TARGET_SYSTEM)) != null) {
-				targetSystem.setText(((String) dataElement.getConfig().get(TARGET_SYSTEM)));
+			if (dataElement.getConfig().get(TARGET_SYSTEM) != null) {
+				targetSystem.setText((String) dataElement.getConfig().get(TARGET_SYSTEM));
 			} else {
 				dataElement.getConfig().put(TARGET_SYSTEM, targetSystem.getText());
 			}
-			if (((String) dataElement.getConfig().get(VTAM_NET_NAME)) != null) {
-				vtamName.setText(((String) dataElement.getConfig().get(VTAM_NET_NAME)));
+			if (dataElement.getConfig().get(VTAM_NET_NAME) != null) {
+				vtamName.setText((String) dataElement.getConfig().get(VTAM_NET_NAME));
 			} else {
 				dataElement.getConfig().put(VTAM_NET_NAME, vtamName.getText());
 			}

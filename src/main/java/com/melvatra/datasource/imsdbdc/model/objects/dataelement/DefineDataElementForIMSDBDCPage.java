@@ -76,8 +76,7 @@ public class DefineDataElementForIMSDBDCPage extends AbstractGuideComposite {
 		toolkit.createCompositeSeparator(section);
 		Composite client = toolkit.createComposite(section, SWT.WRAP);
 		client.setLayoutData(new GridData(GridData.FILL_BOTH));
-		GridLayout glayout = new GridLayout(2, false);
-		client.setLayout(glayout);
+		client.setLayout(new GridLayout(2, false));
 		section.setClient(client);
 		
 		toolkit.createLabel(client, Messages.DefineDataElementForIMSDBDCPage_xcfGroup);
@@ -271,22 +270,22 @@ public class DefineDataElementForIMSDBDCPage extends AbstractGuideComposite {
 	public void loadSavedInformation() {
 		if(dataElement!=null && dataElement.getConfig()!=null){
 			
-			if( (String)dataElement.getConfig().get(XCF_GROUP) != null){
+			if(dataElement.getConfig().get(XCF_GROUP) != null){
 				xcfGroup.setText((String)dataElement.getConfig().get(XCF_GROUP));
 			}
-			if( (String)dataElement.getConfig().get(XCF_MEMBER) != null){
+			if(dataElement.getConfig().get(XCF_MEMBER) != null){
 				xcfMember.setText((String)dataElement.getConfig().get(XCF_MEMBER));
 			}
-			if( (String)dataElement.getConfig().get(TPIPE_PREFIX) != null){
+			if(dataElement.getConfig().get(TPIPE_PREFIX) != null){
 				tpipePrefix.setText((String)dataElement.getConfig().get(TPIPE_PREFIX));
 			}
 			else{
 				dataElement.getConfig().put(TPIPE_PREFIX, tpipePrefix.getText());
 			}
-			if( (String)dataElement.getConfig().get(USER_NAME) != null){
+			if(dataElement.getConfig().get(USER_NAME) != null){
 				userName.setText((String)dataElement.getConfig().get(USER_NAME));
 			}
-			if( (String)dataElement.getConfig().get(GROUP_NAME) != null){
+			if(dataElement.getConfig().get(GROUP_NAME) != null){
 				groupName.setText((String)dataElement.getConfig().get(GROUP_NAME));
 			}
 

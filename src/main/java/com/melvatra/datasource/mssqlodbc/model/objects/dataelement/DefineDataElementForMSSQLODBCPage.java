@@ -65,8 +65,7 @@ public class DefineDataElementForMSSQLODBCPage extends AbstractGuideComposite {
 
 		Composite client = toolkit.createComposite(section, SWT.WRAP);
 		client.setLayoutData(new GridData(GridData.FILL_BOTH));
-		GridLayout glayout = new GridLayout(2, false);
-		client.setLayout(glayout);
+		client.setLayout(new GridLayout(2, false));
 		section.setClient(client);
 		
 		toolkit.createLabel(client, Messages.getString("DefineDataElementForMSSQLODBCPage.SQL_SERVER_NAME_LABEL_TEXT")); //$NON-NLS-1$
@@ -164,7 +163,7 @@ public class DefineDataElementForMSSQLODBCPage extends AbstractGuideComposite {
 	private void initConfig() {
 		// With no element, config keeps its previous value and nothing is created.
 		if (dataElement != null) {
-			config = (Map)dataElement.getConfig();
+			config = dataElement.getConfig();
 			if (config == null) {
 				config = new HashMap();
 				dataElement.setConfig(config);
@@ -184,11 +183,11 @@ public class DefineDataElementForMSSQLODBCPage extends AbstractGuideComposite {
 		// current text.
 		if (dataElement != null && dataElement.getConfig() != null)
 		{
-			if (((String)dataElement.getConfig().get(Messages.getString("DefineDataElementForMSSQLODBCPage.SQL_SERVER_NAME")))!= null) //$NON-NLS-1$
+			if (dataElement.getConfig().get(Messages.getString("DefineDataElementForMSSQLODBCPage.SQL_SERVER_NAME"))!= null) //$NON-NLS-1$
 			{
 				sqlServerName.setText((String)dataElement.getConfig().get(Messages.getString("DefineDataElementForMSSQLODBCPage.SQL_SERVER_NAME"))); //$NON-NLS-1$
 			}
-			if (((String)dataElement.getConfig().get(Messages.getString("DefineDataElementForMSSQLODBCPage.DB_NAME")))!= null) //$NON-NLS-1$
+			if (dataElement.getConfig().get(Messages.getString("DefineDataElementForMSSQLODBCPage.DB_NAME"))!= null) //$NON-NLS-1$
 			{
 				dbName.setText((String)dataElement.getConfig().get(Messages.getString("DefineDataElementForMSSQLODBCPage.DB_NAME")));  //$NON-NLS-1$
 			}

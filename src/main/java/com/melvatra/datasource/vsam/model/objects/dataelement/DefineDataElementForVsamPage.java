@@ -58,8 +58,7 @@ public class DefineDataElementForVsamPage extends AbstractGuideComposite {
 		toolkit.createCompositeSeparator(connectionInformationSection);
 		Composite client = toolkit.createComposite(connectionInformationSection, SWT.WRAP);
 		client.setLayoutData(new GridData(GridData.FILL_BOTH));
-		GridLayout glayout = new GridLayout(2, false);
-		client.setLayout(glayout);
+		client.setLayout(new GridLayout(2, false));
 
 		connectionInformationSection.setClient(client);
 		
@@ -228,11 +227,11 @@ public class DefineDataElementForVsamPage extends AbstractGuideComposite {
 		if (dataElement != null){
 			if (dataElement.getConfig() != null) 
 			{				
-				if ((String )dataElement.getConfig().get(FILE_LOCATION) != null)
+				if (dataElement.getConfig().get(FILE_LOCATION) != null)
 				{
 					fileLocation.setText((String )dataElement.getConfig().get(FILE_LOCATION));
 				}
-				if ((String )dataElement.getConfig().get(FILE_VOLUME) != null)
+				if (dataElement.getConfig().get(FILE_VOLUME) != null)
 				{
 					fileVolume.setText((String )dataElement.getConfig().get(FILE_VOLUME));
 				}

@@ -75,8 +75,7 @@ public class AddDbCommand implements ICommandProcessor {
 			throw exp;
 		}
 		catch (ImportEngineException e) {
-			ImportEngineException exp = new ImportEngineException(Messages.AddDbCommand_addDbCommandFailed + e.getMessage());
-			throw exp;
+			throw new ImportEngineException(Messages.AddDbCommand_addDbCommandFailed + e.getMessage());
 		}
 		
 	}
@@ -157,9 +156,7 @@ private	String getOrganization(List idcamsList, String physicalFilename) throws 
 			return "sequential";
 		}
 	}
-	Object[] objArr ={physicalFilename};
-	MessageFormat mf = new MessageFormat(Messages.AddDbCommand_idcamsInfoNotFound);
-	throw new WarningException(mf.format(objArr));
+	throw new WarningException(MessageFormat.format(Messages.AddDbCommand_idcamsInfoNotFound, physicalFilename));
 }
 
 /**
@@ -191,9 +188,7 @@ private	String getFileType(List idcamsList, String tableFilename) throws ImportE
 			return "ESDS";
 		}
 	}
-	Object[] objArr ={tableFilename};
-	MessageFormat mf = new MessageFormat(Messages.AddDbCommand_idcamsInfoNotFound);
-	throw new WarningException(mf.format(objArr));
+	throw new WarningException(MessageFormat.format(Messages.AddDbCommand_idcamsInfoNotFound, tableFilename));
 }
 /**
  * JDOM's getChildren list is live, so inserting at index 0 makes dbCommand the element's first
@@ -215,8 +210,7 @@ private void addDbCommandToElement(Element element, String sDbCommand)
 	private List getImportSourceList() throws ImportEngineException{
 		try {			
 			XPath targetsXPath = new JDOMXPath(m_targetsXPathString); 
-			List importSourceList = targetsXPath.selectNodes(m_workDocument);
-			return importSourceList;
+			return targetsXPath.selectNodes(m_workDocument);
 		} catch (JaxenException e) {
 			ImportPlugin.log(IStatus.WARNING, e.getMessage(), e);
 			throw new WarningException(Messages.AddDbCommand_xpathErrorOccured);
